@@ -146,7 +146,8 @@ public class ScanLocalMusicFragment extends Fragment implements
 		
 		Intent intent = new Intent(getActivity(), LocalMusicPlayerActivity.class);
 		intent.setAction(ACTION);
-		intent.putExtra("position", arg2);
+		// After a search the list shows a part of songList, so the tapped song is looked up there.
+		intent.putExtra("position", songList.indexOf(adapter.getItem(arg2)));
 		startActivity(intent);
 	}
 	
@@ -173,7 +174,7 @@ public class ScanLocalMusicFragment extends Fragment implements
 	@Override
 	public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int arg2,
 			long arg3) {
-		new LongClickDialog(getActivity(), songList.get(arg2).getUri())
+		new LongClickDialog(getActivity(), ((Song) adapter.getItem(arg2)).getUri())
 				.showDialog();
 		return false;
 	}
