@@ -61,11 +61,14 @@ public class RssfeedAdapter extends BaseAdapter {
 		TextView txtTitle = (TextView) convertView
 				.findViewById(R.id.lcSongTitle);
 		ImageView img = (ImageView) convertView.findViewById(R.id.lcSongImage);
-		// When the title is null nothing is set, so a recycled row keeps what it showed before.
-		// Concatenating with "" turns a null URL into the text "null".
+		// When the title is null the row is blanked, so a recycled row keeps nothing it showed
+		// before. Concatenating with "" turns a null URL into the text "null".
 		if (urltitle != null) {
 			txtTitle.setText("" + feedList.get(position).getTitle());
 			loader.DisplayImage("" + feedList.get(position).getUrl(), img);
+		} else {
+			txtTitle.setText("");
+			img.setImageDrawable(null);
 		}
 
 		return convertView;

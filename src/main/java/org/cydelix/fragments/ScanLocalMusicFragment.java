@@ -92,8 +92,11 @@ public class ScanLocalMusicFragment extends Fragment implements
 	public void setSearchSong(String songName) {
 		
 		List<Song> searchMusicList = new ArrayList<Song>();
-		// Expects songList to be loaded already. The match is a case-insensitive substring test,
-		// so an empty query keeps every song.
+		// Until the first load finishes there is nothing to search. The match is a
+		// case-insensitive substring test, so an empty query keeps every song.
+		if (songList == null) {
+			return;
+		}
 		for(Song song : songList) {
 			
 			if(song.getTitle().toLowerCase().indexOf(songName.toLowerCase()) != -1) {
@@ -159,6 +162,7 @@ public class ScanLocalMusicFragment extends Fragment implements
 			mediaPlayer.setDataSource(getActivity(), Uri.parse(songList.get(position).getUri()));
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 
 		mediaPlayer.prepareAsync();
@@ -176,7 +180,7 @@ public class ScanLocalMusicFragment extends Fragment implements
 			long arg3) {
 		new LongClickDialog(getActivity(), ((Song) adapter.getItem(arg2)).getUri())
 				.showDialog();
-		return false;
+		return true;
 	}
 
 	public LinearLayout.LayoutParams getBtnParams() {
@@ -191,6 +195,12 @@ public class ScanLocalMusicFragment extends Fragment implements
 			Log.i("dimen", "" + dimen);
 		}
 		return new LinearLayout.LayoutParams(dimen, dimen);
+	}
+
+	@Override
+	public void onDestroy() {
+		mediaPlayer.release();
+		super.onDestroy();
 	}
 
 	@Override

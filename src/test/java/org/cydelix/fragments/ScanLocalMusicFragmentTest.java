@@ -1,12 +1,18 @@
 package org.cydelix.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -14,6 +20,8 @@ import android.widget.ListView;
 import com.zenneza.kiol.R;
 
 import java.io.File;
+import java.io.IOException;
+import java.time.Duration;
 
 import org.cydelix.TestApp;
 import org.cydelix.java.Song;
@@ -81,10 +89,26 @@ public class ScanLocalMusicFragmentTest {
 		assertStarted((MediaPlayer) ReflectionHelpers.getField(player, "mediaPlayer"), SECOND);
 	}
 
+	/** Holds a finger on the row until the long press fires, then lifts it. */
+	private void longPress(int row) {
+		TestApp.idle();
+		View child = list.getChildAt(row);
+		float x = child.getLeft() + child.getWidth() / 2f, y = child.getTop() + child.getHeight() / 2f;
+		long down = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(
+				ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout()));
+		list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(),
+				MotionEvent.ACTION_UP, x, y, 0));
+		TestApp.idle();
+	}
+
 	@Test
 	public void longPressOnAFoundSongOffersToShareItsFile() {
 		search("blue");
-		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+		longPress(0);
+		// The long press is handled, so lifting the finger opens no player.
+		assertNull(shadowOf(activity).getNextStartedActivity());
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Blue Song.mp3", shadowOf(dialog).getTitle().toString());
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -99,6 +123,24 @@ public class ScanLocalMusicFragmentTest {
 	public void playSongPlaysInPlace() {
 		fragment.playSong(1);
 		assertStarted((MediaPlayer) ReflectionHelpers.getField(fragment, "mediaPlayer"), SECOND);
+	}
+
+	@Test
+	public void searchingBeforeTheListHasLoadedListsNothingYet() {
+		ScanLocalMusicFragment.songList = null;
+		shadowOf(activity).clickMenuItem(1);
+		TestApp.idle();
+		((EditText) activity.findViewById(R.id.edit_search_music)).setText("blue");
+		assertNull(((ListView) activity.findViewById(R.id.localSongList)).getAdapter());
+	}
+
+	@Test
+	public void playSongOfARemovedFileLeavesThePlayerIdle() {
+		MediaPlayer mediaPlayer = (MediaPlayer) ReflectionHelpers.getField(fragment, "mediaPlayer");
+		shadowOf(mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+		ShadowMediaPlayer.addException(DataSource.toDataSource(FIRST), new IOException("removed"));
+		fragment.playSong(0);
+		assertEquals(ShadowMediaPlayer.State.IDLE, shadowOf(mediaPlayer).getState());
 	}
 
 	@Test
