@@ -47,6 +47,7 @@ public class RadioPlayerActivity extends Activity {
 			mediaPlayer.setDataSource(this, Uri.parse(uri));
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 		mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 			@Override
