@@ -178,7 +178,7 @@ public class ScanLocalMusicFragment extends Fragment implements
 	@Override
 	public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int arg2,
 			long arg3) {
-		new LongClickDialog(getActivity(), ((Song) adapter.getItem(arg2)).getUri())
+		new LongClickDialog(getActivity(), adapter.getItem(arg2).getUri())
 				.showDialog();
 		return true;
 	}
