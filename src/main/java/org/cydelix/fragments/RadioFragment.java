@@ -77,7 +77,7 @@ public class RadioFragment extends Fragment implements AdapterView.OnItemClickLi
 		radioStationsListView.setNumColumns(ViewUtils.getInstance().getNoOfColumns(getActivity()));
 		return view;
 	}
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The player is started only when a network connection is present; otherwise a notice is
 		// shown instead.
 		if (InternetConnection
@@ -85,7 +85,7 @@ public class RadioFragment extends Fragment implements AdapterView.OnItemClickLi
 			Intent i = new Intent(getActivity(),
 					RadioPlayerActivity.class);
 			i.setAction(ACTION);
-			i.putExtra("position", arg2);
+			i.putExtra("position", position);
 			startActivity(i);
 		} else {
 			showDialog(getActivity());

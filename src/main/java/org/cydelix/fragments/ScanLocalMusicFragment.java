@@ -75,16 +75,16 @@ public class ScanLocalMusicFragment extends Fragment implements
 		searchItem.addTextChangedListener(new TextWatcher() {
 			
 			@Override
-			public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
-				setSearchSong(arg0.toString());
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
+				setSearchSong(s.toString());
 			}
 			
 			@Override
-			public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-					int arg3) {}
+			public void beforeTextChanged(CharSequence s, int start, int count,
+					int after) {}
 			
 			@Override
-			public void afterTextChanged(Editable arg0) {}
+			public void afterTextChanged(Editable s) {}
 		});
 		return view;
 	}
@@ -145,12 +145,12 @@ public class ScanLocalMusicFragment extends Fragment implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		
 		Intent intent = new Intent(getActivity(), LocalMusicPlayerActivity.class);
 		intent.setAction(ACTION);
 		// After a search the list shows a part of songList, so the tapped song is looked up there.
-		intent.putExtra("position", songList.indexOf(adapter.getItem(arg2)));
+		intent.putExtra("position", songList.indexOf(adapter.getItem(position)));
 		startActivity(intent);
 	}
 	
@@ -176,9 +176,9 @@ public class ScanLocalMusicFragment extends Fragment implements
 	}
 
 	@Override
-	public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int arg2,
-			long arg3) {
-		new LongClickDialog(getActivity(), adapter.getItem(arg2).getUri())
+	public boolean onItemLongClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		new LongClickDialog(getActivity(), adapter.getItem(position).getUri())
 				.showDialog();
 		return true;
 	}
@@ -225,7 +225,7 @@ public class ScanLocalMusicFragment extends Fragment implements
 		}
 
 		@Override
-		protected List<Song> doInBackground(Void... arg0) {
+		protected List<Song> doInBackground(Void... params) {
 			// Assigned off the UI thread; the static field and the returned result are the same
 			// list.
 			songList = getTrackList();
