@@ -44,7 +44,7 @@ public class RadioFragment extends Fragment implements AdapterView.OnItemClickLi
 	 */
 	public static List<RadioStation> stationsList;
 	public static String[] radioStations = new String[] {
-		SongsManager.RAP_MUSIC,
+		SongsManager.MIX_MUSIC,
 		SongsManager.ROCK_MUSIC,
 		SongsManager.BLUES_MUSIC,
 		SongsManager.METAL_MUSIC,

@@ -18,7 +18,7 @@ public class SongsManager {
 	 * These labels serve both as the navigation entries shown in RadioFragment and as the keys
 	 * compared here. A text change stays consistent as long as both sides use the constants.
 	 */
-	public static final String RAP_MUSIC = "Mix Music";
+	public static final String MIX_MUSIC = "Mix Music";
 	public static final String ROCK_MUSIC = "Rock Music";
 	public static final String BLUES_MUSIC = "Blues Music";
 	public static final String METAL_MUSIC = "Metal Music";
@@ -34,7 +34,7 @@ public class SongsManager {
 		String s = RadioFragment.radioStations[position];
 		// Categories are matched by label, not by index. Reordering radioStations changes which
 		// index selects a list, but not the list each label gets.
-		if(s.equals(RAP_MUSIC)) {
+		if(s.equals(MIX_MUSIC)) {
 			// Entries appear in the grid in this order, and a tapped index refers to it, so
 			// inserting or moving one shifts every later position. Each entry pairs a display
 			// name, a stream URL and a drawable resource.
